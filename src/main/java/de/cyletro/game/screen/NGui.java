@@ -80,7 +80,7 @@ public class NGui {
         nextUnit = new YGameImageButton("Next Unit", 323, 57) {
             @Override
             public void pressAction() {
-                setActiveAction(null);
+                MapScreen.get().setActiveAction(null);
                 if (S.actPlayer().showNextUnit()) {
                     YSounds.pClick();
                     // Alpha dims the button while no unit has AP left. nextPlayer() restores it to
@@ -97,7 +97,7 @@ public class NGui {
         nextPlayer = new YGameImageButton("Next Player", 220, 62) {
             @Override
             public void pressAction() {
-                setActiveAction(null);
+                MapScreen.get().setActiveAction(null);
                 YSounds.pClick();
                 // Windows are closed before the turn passes, so windows from the previous player's
                 // turn do not stay open.

@@ -1,0 +1,4 @@
+package de.cyletro.game.map;
+
+public class NMapBuilding extends NOnMapObject {
+}

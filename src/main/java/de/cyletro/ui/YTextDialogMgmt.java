@@ -1,0 +1,4 @@
+package de.cyletro.ui;
+
+public class YTextDialogMgmt {
+}
