@@ -52,8 +52,9 @@ public abstract class NOnMapObject {
 
     public Table getInfoPanel() {
         Table t = new VisTable();
+        Town home = getTown();
         t.add(new VisLabel("Owner: " + getPlayer().getName())).left().row();
-        t.add(new VisLabel(getTown() == null ? "No Town" : "Town: " + getTown().getName())).left().row();
+        t.add(new VisLabel(home == null ? "No Town" : "Town: " + home.getName())).left().row();
         t.add(new VisLabel("Position: " + x + ", " + y)).left().row();
         return t;
     }
