@@ -27,7 +27,6 @@ import de.cyletro.game.S;
 import de.cyletro.game.map.DebugWindow;
 import de.cyletro.game.map.NMapBuilding;
 import de.cyletro.game.map.NMapUnit;
-import de.cyletro.game.map.NOnMapObject;
 import de.cyletro.menu.MenuWindow;
 import de.cyletro.quests.WindowQuest;
 import de.cyletro.research.ResearchWindow;
@@ -354,8 +353,7 @@ public class NGui {
         if (S.actPlayer().getMapData(MapData.EMapData.ISVISIBLE, x, y) != 0) {
 
             final NMapUnit unit = MapScreen.get().getData().getUnit(x, y);
-            NOnMapObject object = unit;
-            if (object != null) {
+            if (unit != null) {
                 // The name button is shown for any player's unit. Actions and training progress
                 // are shown only for the active player's own units.
                 VisImageTextButton vis = new VisImageTextButton(unit.getName(), unit.getDataObject().getIcon().getDrawable());
@@ -374,7 +372,7 @@ public class NGui {
                 if (unit.getPlayer() == S.actPlayer()) {
                     if (unit.isFinish()) {
                         for (GAction g : unit.getDataObject().getActiveActions()) {
-                            Actor actionButton = g.getActionButton(S.actPlayer(), object, x, y);
+                            Actor actionButton = g.getActionButton(S.actPlayer(), unit, x, y);
                             // Actions whose getActionButton returns null are left out of the menu.
                             if (actionButton != null)
                                 unitMenu.add(actionButton);
@@ -441,10 +439,10 @@ public class NGui {
                 overviewMenu.add(vis);
             }
 
-            if (object != null || building != null) {
+            if (unit != null || building != null) {
 
                 // When a tile holds both a unit and a building, the unit's town is shown.
-                final Town t = (object == null ? building : object).getTown();
+                final Town t = (unit == null ? building : unit).getTown();
 
                 if (t != null) {
                     VisImageTextButton vis = new VisImageTextButton(t.getName(), t.getIcon().getDrawable());
