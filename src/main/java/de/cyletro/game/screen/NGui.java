@@ -424,16 +424,13 @@ public class NGui {
 
             // Town information
             overviewMenu.clearChildren();
-            // The debug button only exists when debug mode is on. The tile coordinates are copied
-            // into finals for the listener.
+            // The debug button only exists when debug mode is on.
             if (YSettings.isDebug()) {
-                final int oX = x;
-                final int oY = y;
                 VisImageButton vis = new VisImageButton(YIcons.getIconI(643).getDrawable(), "Debug Window");
                 vis.addListener(new YChangeListener() {
                     @Override
                     public void changedY(Actor actor) {
-                        MapScreen.get().getStage().addActor(new DebugWindow(oX, oY));
+                        MapScreen.get().getStage().addActor(new DebugWindow(x, y));
                     }
                 });
                 overviewMenu.add(vis);
