@@ -48,7 +48,7 @@ public class ActionMove extends GAction {
     @Override
     public void mapClick(int x, int y) {
         NGui gui = MapScreen.get().getGui();
-        int distance = Math.max(Math.abs(x - unit.x), Math.abs(y - unit.y));
+        int distance = unit.distanceTo(x, y);
         if (MapScreen.get().getData().getUnit(x, y) != null) {
             gui.setInfo("This tile is taken", getIcon().getDrawable(), Color.RED);
         } else if (distance > unit.ap) {

@@ -27,7 +27,7 @@ public class Player {
     public int getMapData(MapData.EMapData type, int x, int y) {
         // ISVISIBLE: 1 where one of the player's units or buildings stands within sight
         for (NOnMapObject o : MapScreen.get().getData().getObjects()) {
-            if (o.getPlayer() == this && Math.max(Math.abs(o.x - x), Math.abs(o.y - y)) <= SIGHT) return 1;
+            if (o.getPlayer() == this && o.distanceTo(x, y) <= SIGHT) return 1;
         }
         return 0;
     }

@@ -37,6 +37,11 @@ public abstract class NOnMapObject {
         return town == null ? null : MapScreen.get().getData().getTown(town);
     }
 
+    /** Tiles to (x, y), diagonal steps counting as one; sight and moves both measure this way. */
+    public int distanceTo(int x, int y) {
+        return Math.max(Math.abs(this.x - x), Math.abs(this.y - y));
+    }
+
     public boolean isFinish() {
         return built >= getDataObject().buildtime;
     }
